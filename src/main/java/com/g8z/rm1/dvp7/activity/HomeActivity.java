@@ -108,6 +108,7 @@ public class HomeActivity extends BaseActivity {
         // Sets the default theme only on first run, so a chosen theme is kept.
         if (PreferenceUtil.getString("theme", "").equals("")) {
             PreferenceUtil.put("theme", "yellow");
+            PreferenceUtil.put("isFirstLogin", true);
         }
         // Clears any refresh request left from a previous session; onResume sets it to false again
         // after it refreshes.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
-import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.g8z.rm1.dvp7.utils.MessageEvent;
 import com.smarx.notchlib.INotchScreen;
