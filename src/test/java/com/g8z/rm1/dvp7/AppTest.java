@@ -12,10 +12,14 @@ import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.utils.TaskDialogUtil;
 import com.raldator.zh.bafenyipaylib.PayUtil;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
     protected HomeActivity home;
+
+    /** The utility library keeps the application it first saw: hand it this test's one. */
+    @Before
+    public void useThisApplication() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     protected HomeActivity startHome() {
         home = open(HomeActivity.class, new Intent());
