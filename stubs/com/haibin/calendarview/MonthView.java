@@ -89,12 +89,12 @@ public abstract class MonthView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        mItemWidth = width / 7;
         setMeasuredDimension(width, mItemHeight * 6);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mItemWidth = getWidth() / 7;
         Paint.FontMetrics metrics = mCurDayTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2f;
         onPreviewHook();
