@@ -29,10 +29,23 @@ public class g {
     private i_2.m_2 animator;
     private final List<i_2.n_2> binders = new ArrayList<>();
     private i_2.p_2 dismissListener;
-    private final List<Object[]> clicks = new ArrayList<>();
+    private final List<Click> clicks = new ArrayList<>();
     private Dialog dialog;
     private View content;
     private boolean showing = false;
+
+    /** A view of the content, whether a click on it closes the layer, and what it calls. */
+    private static class Click {
+        final int id;
+        final i_2.o_2 listener;
+        final boolean closes;
+
+        Click(int id, i_2.o_2 listener, boolean closes) {
+            this.id = id;
+            this.listener = listener;
+            this.closes = closes;
+        }
+    }
 
     private g(Context context) {
         this.context = context;
@@ -72,21 +85,21 @@ public class g {
 
     /** Closes the layer on a click of any of these views. */
     public g a(int id, int... ids) {
-        clicks.add(new Object[]{id, null, true});
+        clicks.add(new Click(id, null, true));
         for (int other : ids) {
-            clicks.add(new Object[]{other, null, true});
+            clicks.add(new Click(other, null, true));
         }
         return this;
     }
 
     public g a(int id, i_2.o_2 listener) {
-        clicks.add(new Object[]{id, listener, false});
+        clicks.add(new Click(id, listener, false));
         return this;
     }
 
     /** Closes the layer, then calls the listener. */
     public g b(int id, i_2.o_2 listener) {
-        clicks.add(new Object[]{id, listener, true});
+        clicks.add(new Click(id, listener, true));
         return this;
     }
 
@@ -118,19 +131,17 @@ public class g {
                 a();
             }
         });
-        for (Object[] click : clicks) {
-            View view = content.findViewById((Integer) click[0]);
+        for (Click click : clicks) {
+            View view = content.findViewById(click.id);
             if (view == null) {
                 continue;
             }
-            i_2.o_2 listener = (i_2.o_2) click[1];
-            boolean closes = (Boolean) click[2];
             view.setOnClickListener(v -> {
-                if (closes) {
+                if (click.closes) {
                     a();
                 }
-                if (listener != null) {
-                    listener.onClick(this, v);
+                if (click.listener != null) {
+                    click.listener.onClick(this, v);
                 }
             });
         }

@@ -77,11 +77,7 @@ public class AddDetailActivity extends BaseActivity {
         info.setTimeNum(System.currentTimeMillis());
         info.save();
 
-        String day = date + "w";
-        String playDate = PreferenceUtil.getString("playDate", "");
-        if (!playDate.contains(day)) {
-            PreferenceUtil.put("playDate", playDate + day);
-        }
+        CommonUtil.markPlayDate(date);
         PreferenceUtil.put("redTips", true);
         postEventBus(1, info);
         finish();

@@ -12,7 +12,6 @@ import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.ProBean2;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
-import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.g8z.rm1.dvp7.wighet.MoreViewHolder;
 import com.g8z.rm1.dvp7.wighet.SingleMonthView;
 import com.ms.banner.Banner;
@@ -50,11 +49,7 @@ public class RiLiFragment extends BaseFragment {
         tv_month.setText(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月");
         monthView = new SingleMonthView(requireContext());
         monthView.setOnCalendarSelectListener((calendar, isClick) -> {
-            String day = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay() + "w";
-            String playDate = PreferenceUtil.getString("playDate", "");
-            if (!playDate.contains(day)) {
-                PreferenceUtil.put("playDate", playDate + day);
-            }
+            CommonUtil.markPlayDate(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
             monthView.invalidate();
             ((HomeActivity) requireActivity()).playVideo();
         });

@@ -101,18 +101,37 @@ public class CommonUtil {
      * home screen's one.
      */
     public static void showHomeProDialog(boolean taskBuy) {
-        for (Activity activity : ActivityUtils.getActivityList()) {
-            if (activity instanceof HomeActivity) {
-                ((HomeActivity) activity).showProDialog(taskBuy, false);
-            }
+        HomeActivity home = runningHome();
+        if (home != null) {
+            home.showProDialog(taskBuy, false);
         }
     }
 
     public static void hideHomeLayer() {
+        HomeActivity home = runningHome();
+        if (home != null) {
+            home.hideAnyLayer();
+        }
+    }
+
+    private static HomeActivity runningHome() {
         for (Activity activity : ActivityUtils.getActivityList()) {
             if (activity instanceof HomeActivity) {
-                ((HomeActivity) activity).hideAnyLayer();
+                return (HomeActivity) activity;
             }
+        }
+        return null;
+    }
+
+    /**
+     * Marks a day (unpadded y-m-d) as played, in the "y-m-dw" form SingleMonthView reads; a day
+     * already marked is not added again.
+     */
+    public static void markPlayDate(String date) {
+        String day = date + "w";
+        String playDate = PreferenceUtil.getString("playDate", "");
+        if (!playDate.contains(day)) {
+            PreferenceUtil.put("playDate", playDate + day);
         }
     }
 }
