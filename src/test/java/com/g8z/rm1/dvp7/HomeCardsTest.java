@@ -3,6 +3,7 @@ package com.g8z.rm1.dvp7;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,31 +128,58 @@ public class HomeCardsTest extends AppTest {
 
     private static RecyclerView group(AddTemplateActivity screen, int position) {
         RecyclerView groups = screen.findViewById(R.id.rc_add_template);
-        groups.scrollToPosition(position);
         return groups.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rc_vertical_list);
     }
 
+    private static AddTemplateVerticalAdapter cards(AddTemplateActivity screen, int position) {
+        return (AddTemplateVerticalAdapter) group(screen, position).getAdapter();
+    }
+
+    private static void tapMark(AddTemplateActivity screen, int position) {
+        ((View) group(screen, position).getParent()).findViewById(R.id.iv_template_select).performClick();
+    }
+
+    /** Scrolls the template list to its end and back to its top. */
+    private void scrollDownAndUp(AddTemplateActivity screen) {
+        View list = (View) screen.findViewById(R.id.rc_add_template).getParent();
+        list.scrollTo(0, 100000);
+        idle();
+        list.scrollTo(0, 0);
+        idle();
+    }
+
     @Test
-    public void templateGroupMarkChoosesAllItsCardsAndAddReplacesTheStoredCards() {
+    public void templatesStartFromTheStoredCardsAndKeepChoicesThroughScrolling() {
         AddTemplateActivity screen = openTemplates();
-        RecyclerView groupZero = group(screen, 0);
-        assertEquals(11, groupZero.getAdapter().getItemCount());
-        assertFalse(screen.getCanAdd());
-        View groupRow = (View) groupZero.getParent();
-        tap(groupRow.findViewById(R.id.iv_template_select));
+        AddTemplateAdapter groups = screen.addTemplateAdapter;
+        assertTrue(groups.selectList.get(4));
+        assertFalse(cards(screen, 4).selects.contains(false));
+        assertFalse(cards(screen, 0).selects.contains(true));
         assertTrue(screen.getCanAdd());
-        AddTemplateVerticalAdapter cards = (AddTemplateVerticalAdapter) groupZero.getAdapter();
-        assertFalse(cards.selects.contains(false));
+
+        tapMark(screen, 0);
+        tap(group(screen, 2).getChildAt(0));
+        scrollDownAndUp(screen);
+        String[] headers = {"0~6个月", "6~12个月", "1~2岁", "2~3岁", "3岁+"};
+        int[] sizes = {11, 11, 11, 16, 27};
+        for (int i = 0; i < 5; i++) {
+            View row = (View) group(screen, i).getParent();
+            assertEquals(headers[i], ((TextView) row.findViewById(R.id.tv_add_template_age)).getText().toString());
+            assertEquals(i, cards(screen, i).group);
+            assertEquals(sizes[i], cards(screen, i).getItemCount());
+        }
+        assertTrue(groups.selectList.get(0));
+        assertFalse(groups.selectList.get(2));
 
         tap(screen, R.id.btn_add_template);
         assertTrue(screen.isFinishing());
         List<CardItem> stored = LitePal.findAll(CardItem.class);
-        assertEquals(11, stored.size());
-        assertEquals(0, stored.get(0).getAge());
+        assertEquals(27 + 11 + 1, stored.size());
+        assertEquals(0, stored.get(stored.size() - 1).getAge());
 
         controllers.get(0).pause().resume();
         idle();
-        assertEquals(11, home.homeFragment.mCardAdapterVertical.getItemCount());
+        assertEquals(39, home.homeFragment.mCardAdapterVertical.getItemCount());
         assertFalse(PreferenceUtil.getBoolean("needPushAddTemp", true));
     }
 
@@ -159,6 +187,12 @@ public class HomeCardsTest extends AppTest {
     public void tappingCardsTogglesThemAndTheGroupMarkFollows() {
         AddTemplateActivity screen = openTemplates();
         AddTemplateAdapter groups = screen.addTemplateAdapter;
+        tapMark(screen, 4);
+        assertFalse(groups.selectList.get(4));
+        assertFalse(screen.getCanAdd());
+        ((Button) screen.findViewById(R.id.btn_add_template)).performClick();
+        assertEquals("请选择模版", toast());
+
         RecyclerView groupZero = group(screen, 0);
         tap(groupZero.getChildAt(0));
         assertTrue(screen.getCanAdd());
@@ -168,8 +202,6 @@ public class HomeCardsTest extends AppTest {
 
         tap(groupZero.getChildAt(0));
         assertFalse(screen.getCanAdd());
-        ((Button) screen.findViewById(R.id.btn_add_template)).performClick();
-        assertEquals("请选择模版", toast());
 
         for (int i = 0; i < 11; i++) {
             tap(groupZero.getChildAt(i));

@@ -17,10 +17,13 @@ import com.g8z.rm1.dvp7.bean.CardItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.litepal.LitePal;
+
 /**
  * The cards of one age group on the template screen, each with a select mark. The group's choice
- * list has one entry per card, in display order, and starts with nothing chosen; every change is
- * reported to the screen's AddTemplateAdapter.
+ * list has one entry per card, in display order, and starts from the stored cards: a card is chosen
+ * when a stored card has its title. Every change is reported to the screen's AddTemplateAdapter and
+ * its add button.
  */
 public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     public Context mContext;
@@ -32,8 +35,12 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         mContext = context;
         mData = data;
         this.group = group;
-        for (int i = 0; i < data.size(); i++) {
-            selects.add(false);
+        List<String> stored = new ArrayList<>();
+        for (CardItem card : LitePal.findAll(CardItem.class)) {
+            stored.add(card.getTitle());
+        }
+        for (CardItem card : data) {
+            selects.add(stored.contains(card.getTitle()));
         }
         report();
     }
@@ -101,6 +108,8 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     }
 
     private void report() {
-        ((AddTemplateActivity) mContext).addTemplateAdapter.setSelects(group, selects);
+        AddTemplateActivity screen = (AddTemplateActivity) mContext;
+        screen.addTemplateAdapter.setSelects(group, selects);
+        screen.showAddButton(screen.addTemplateAdapter.selectItemList);
     }
 }
