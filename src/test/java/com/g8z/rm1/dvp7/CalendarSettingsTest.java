@@ -43,14 +43,21 @@ public class CalendarSettingsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void tappingADayPlaysTheVideoAndMarksTheDay() {
+    /** Starts the app and taps the month's first day; gives that day's column. */
+    private int playTheFirstDay() {
         startHome();
         SingleMonthView month = home.riLiFragment.monthView;
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
         int column = first.get(Calendar.DAY_OF_WEEK) - 1;
         touch(month, column * month.mItemWidth + 5, 5);
+        return column;
+    }
+
+    @Test
+    public void tappingADayPlaysTheVideoAndMarksTheDay() {
+        playTheFirstDay();
+        Calendar first = Calendar.getInstance();
         String day = first.get(Calendar.YEAR) + "-" + (first.get(Calendar.MONTH) + 1) + "-1w";
         assertEquals(day, PreferenceUtil.getString("playDate", ""));
         assertEquals(View.VISIBLE, home.cl_album_complete.getVisibility());
@@ -58,6 +65,21 @@ public class CalendarSettingsTest extends AppTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.INVISIBLE, home.cl_album_complete.getVisibility());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aTouchOnThePlayingVideoStopsItAndReachesNothingBeneath() {
+        PreferenceUtil.put("guideShow", true);
+        int column = playTheFirstDay();
+        SingleMonthView month = home.riLiFragment.monthView;
+        String played = PreferenceUtil.getString("playDate", "");
+
+        int cell = column + 23;
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        touch(home.getWindow().getDecorView(), at[0] + cell % 7 * month.mItemWidth + 5, at[1] + cell / 7 * month.mItemHeight + 5);
+        assertEquals(View.INVISIBLE, home.cl_album_complete.getVisibility());
+        assertEquals(played, PreferenceUtil.getString("playDate", ""));
     }
 
     @Test

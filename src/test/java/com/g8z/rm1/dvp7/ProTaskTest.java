@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,7 @@ public class ProTaskTest extends AppTest {
         startHome();
         View dialog = proDialog();
         assertEquals("18", ((TextView) dialog.findViewById(R.id.tv_18)).getText().toString());
+        assertEquals("关闭", ((TextView) dialog.findViewById(R.id.iv_pro_centre_back)).getText().toString());
         TextView original = dialog.findViewById(R.id.tv_pro_centre_38);
         assertEquals("40元", original.getText().toString());
         assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
@@ -110,22 +112,34 @@ public class ProTaskTest extends AppTest {
         BFYAdMethod.lastRewardCallback.onCloseRewardVideo(true);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(PreferenceUtil.getBoolean("oneMonthPro", false));
-        assertEquals(CommonUtil.getFutureDate(-23).replaceAll("-0", "-"), PreferenceUtil.getString("one_month_pro_time", ""));
+        assertEquals(CommonUtil.getFutureDate(0).replaceAll("-0", "-"), PreferenceUtil.getString("one_month_pro_time", ""));
         assertTrue(CommonUtil.isVip());
         assertTrue(TaskDialogUtil.getInstance().al.c());
         assertNotNull(TaskDialogUtil.getInstance().al.c(R.id.btn_get_pro));
+        TextView close = TaskDialogUtil.getInstance().al.c(R.id.iv_data_error_close);
+        assertEquals("关闭", close.getText().toString());
+        tap(close);
+        assertFalse(TaskDialogUtil.getInstance().al.c());
 
         home.showProDialog(false, false);
         assertEquals(View.INVISIBLE, home.al.c(R.id.cl_one_month_pro).getVisibility());
+    }
+
+    /** The day the task ended, had it ended a month and the given days ago. */
+    private static String taskEnded(int days) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -1);
+        start.add(Calendar.DAY_OF_MONTH, -days);
+        return start.get(Calendar.YEAR) + "-" + (start.get(Calendar.MONTH) + 1) + "-" + start.get(Calendar.DAY_OF_MONTH);
     }
 
     @Test
     public void theMonthOfProEndsAMonthAfterItsStart() {
         startHome();
         PreferenceUtil.put("oneMonthPro", true);
-        PreferenceUtil.put("one_month_pro_time", CommonUtil.getFutureDate(-20).replaceAll("-0", "-"));
+        PreferenceUtil.put("one_month_pro_time", taskEnded(-1));
         assertTrue(CommonUtil.isVip());
-        PreferenceUtil.put("one_month_pro_time", CommonUtil.getFutureDate(-40).replaceAll("-0", "-"));
+        PreferenceUtil.put("one_month_pro_time", taskEnded(1));
         assertFalse(CommonUtil.isVip());
         PreferenceUtil.put("oneMonthPro", false);
         PreferenceUtil.put("one_month_pro_time", CommonUtil.getFutureDate(0));

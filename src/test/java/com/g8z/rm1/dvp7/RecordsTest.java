@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,12 @@ public class RecordsTest extends AppTest {
         save("第一次翻身", 1, "");
         startHome();
         RemakeFragment records = recordsTab();
+        View tip = records.rc_remake_event.getChildAt(0).findViewById(R.id.cl_tips);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tap(tip.findViewById(R.id.iv_close));
+        tip = records.rc_remake_event.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_tips);
+        assertEquals(View.GONE, tip.getVisibility());
+        assertFalse(PreferenceUtil.getBoolean("needTips", true));
         tap(records.rc_remake_event.getChildAt(0).findViewById(R.id.cl_remake_photo_bg));
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         GetNameActivity name = open(GetNameActivity.class, started);

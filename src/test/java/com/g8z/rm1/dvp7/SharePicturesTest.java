@@ -3,6 +3,8 @@ package com.g8z.rm1.dvp7;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.text.Layout;
 import android.net.Uri;
 import android.view.View;
 
@@ -18,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +97,31 @@ public class SharePicturesTest extends AppTest {
         assertEquals(written, picture.lastModified());
     }
 
+    private static BitmapFactory.Options size(File picture) throws IOException {
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        try (InputStream in = new FileInputStream(picture)) {
+            BitmapFactory.decodeStream(in, null, size);
+        }
+        return size;
+    }
+
+    @Test
+    public void friendPictureOfALongTextAfterAShortOneHoldsAllItsLines() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        EducationOfficialDocView view = shareTab();
+        tap(view.tv_3);
+        tap(item(view, 7).findViewById(R.id.tv_share_friend));
+        sent();
+        tap(item(view, 6).findViewById(R.id.tv_share_friend));
+        sent();
+        File picture = new File(view.educationOfficialDoc.getBasePicPath(), "style_edu_style16_2_7.png");
+        assertEquals(view.cl_share.getHeight(), size(picture).outHeight);
+        Layout text = view.tv_wx_content.getLayout();
+        assertTrue(text.getLineCount() >= 3);
+        assertTrue(text.getHeight() <= view.tv_wx_content.getHeight());
+    }
+
     @Test
     public void momentsShareDrawsTheImageAtItsSizeWithTheText() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
@@ -101,11 +131,7 @@ public class SharePicturesTest extends AppTest {
         assertEquals("把温柔碾碎放入生活的缝隙中。", intent.getStringExtra(Intent.EXTRA_TEXT));
         File picture = new File(view.educationOfficialDoc.getBasePicPath(), "edu_style16_2.png");
         assertEquals(Uri.fromFile(picture), intent.getParcelableExtra(Intent.EXTRA_STREAM));
-        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        try (java.io.InputStream in = new java.io.FileInputStream(picture)) {
-            android.graphics.BitmapFactory.decodeStream(in, null, size);
-        }
+        BitmapFactory.Options size = size(picture);
         assertEquals(588, size.outWidth);
         assertEquals(585, size.outHeight);
     }

@@ -1,6 +1,7 @@
 package com.g8z.rm1.dvp7;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 
@@ -24,6 +25,20 @@ public class StartTest extends AppTest {
         assertTrue(home.riLiFragment.isVisible());
         assertSame(home.riLiFragment, home.getSupportFragmentManager().findFragmentById(R.id.tb));
         assertTrue(texts(home.riLiFragment.requireView()).contains("日\n一\n二"));
+    }
+
+    @Test
+    public void firstLaunchShowsTheGuideStepByStepOnce() {
+        startHome();
+        int[] steps = {R.id.csl_guide_one, R.id.csl_guide_two, R.id.csl_guide_three};
+        for (int step : steps) {
+            assertEquals(View.VISIBLE, home.findViewById(step).getVisibility());
+            tap(home, step);
+            assertEquals(View.GONE, home.findViewById(step).getVisibility());
+        }
+        assertEquals(View.GONE, home.csl_guide_one.getVisibility());
+        startHome();
+        assertEquals(View.GONE, home.csl_guide_one.getVisibility());
     }
 
     @Test

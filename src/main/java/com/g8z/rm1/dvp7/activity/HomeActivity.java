@@ -109,6 +109,7 @@ public class HomeActivity extends BaseActivity {
         if (PreferenceUtil.getString("theme", "").equals("")) {
             PreferenceUtil.put("theme", "yellow");
             PreferenceUtil.put("isFirstLogin", true);
+            PreferenceUtil.put("needTips", true);
         }
         // Clears any refresh request left from a previous session; onResume sets it to false again
         // after it refreshes.
@@ -136,9 +137,10 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
-        // The guide flag is set on first launch, before any guide step is tapped.
+        // The guide flag is set on first launch, when the guide's first step is shown.
         if (!PreferenceUtil.getBoolean("guideShow", false)) {
             PreferenceUtil.put("guideShow", true);
+            csl_guide_one.setVisibility(View.VISIBLE);
         }
         showNewInsertAd();
     }

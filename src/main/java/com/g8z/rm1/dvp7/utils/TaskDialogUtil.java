@@ -397,7 +397,7 @@ public class TaskDialogUtil {
 
     private void taskOver() {
         //查看一个月过期时间
-        String h = CommonUtil.getFutureDate(-23);
+        String h = CommonUtil.getFutureDate(0);
         // A trailing "-" is added before splitting; String.split drops trailing empty strings, so
         // a well-formed date still gives exactly 3 parts, and any other shape leaves the fields
         // empty and stores "--".
