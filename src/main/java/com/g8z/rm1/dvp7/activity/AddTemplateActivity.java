@@ -9,7 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.AddTemplateAdapter;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.CardItem;
 
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +24,8 @@ public class AddTemplateActivity extends BaseActivity {
     public AddTemplateAdapter addTemplateAdapter;
     public Button btn_add_template;
     public boolean canAdd = false;
+    /** Titles of the stored cards, read once when the screen opens; each group starts from them. */
+    public List<String> storedTitles = new ArrayList<>();
 
     @Override
     public int getLayout() {
@@ -30,6 +36,9 @@ public class AddTemplateActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         btn_add_template = findViewById(R.id.btn_add_template);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        for (CardItem card : LitePal.findAll(CardItem.class)) {
+            storedTitles.add(card.getTitle());
+        }
         addTemplateAdapter = new AddTemplateAdapter(this, this);
         RecyclerView rc_add_template = findViewById(R.id.rc_add_template);
         rc_add_template.setLayoutManager(new LinearLayoutManager(this));

@@ -17,8 +17,6 @@ import com.g8z.rm1.dvp7.bean.CardItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.litepal.LitePal;
-
 /**
  * The cards of one age group on the template screen, each with a select mark. The group's choice
  * list has one entry per card, in display order, and starts from the stored cards: a card is chosen
@@ -35,12 +33,8 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         mContext = context;
         mData = data;
         this.group = group;
-        List<String> stored = new ArrayList<>();
-        for (CardItem card : LitePal.findAll(CardItem.class)) {
-            stored.add(card.getTitle());
-        }
         for (CardItem card : data) {
-            selects.add(stored.contains(card.getTitle()));
+            selects.add(((AddTemplateActivity) context).storedTitles.contains(card.getTitle()));
         }
         report();
     }
