@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,12 +33,6 @@ public class CalendarSettingsTest extends AppTest {
 
     private static void serverSends(String key, String value) {
         RuntimeEnvironment.getApplication().getSharedPreferences(BFYConfig.PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
-    }
-
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts the app and taps the month's first day; gives that day's column. */

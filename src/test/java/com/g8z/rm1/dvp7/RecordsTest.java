@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 import java.util.List;
@@ -179,16 +181,28 @@ public class RecordsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headerAsksForTheBabysName() {
+        PreferenceUtil.put("guideShow", true);
         save("第一次翻身", 1, "");
         startHome();
         RemakeFragment records = recordsTab();
         View tip = records.rc_remake_event.getChildAt(0).findViewById(R.id.cl_tips);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        tap(tip.findViewById(R.id.iv_close));
+        View box = tip.findViewById(R.id.iv_close);
+        View word = ((ViewGroup) box.getParent()).getChildAt(1);
+        assertEquals("关闭", ((TextView) word).getText().toString());
+        assertTrue(box.getWidth() > word.getWidth() && box.getHeight() > word.getHeight());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        touch(home.getWindow().getDecorView(), at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f);
+        idle();
         tip = records.rc_remake_event.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_tips);
         assertEquals(View.GONE, tip.getVisibility());
         assertFalse(PreferenceUtil.getBoolean("needTips", true));
+        startHome();
+        records = recordsTab();
+        assertEquals(View.GONE, records.rc_remake_event.getChildAt(0).findViewById(R.id.cl_tips).getVisibility());
         tap(records.rc_remake_event.getChildAt(0).findViewById(R.id.cl_remake_photo_bg));
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         GetNameActivity name = open(GetNameActivity.class, started);
