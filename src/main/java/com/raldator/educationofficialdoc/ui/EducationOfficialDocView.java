@@ -246,8 +246,16 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
 
         EducationOfficialDocData.showLoading(context, "图片文案制作中...");
 
-        // The empty text tells the save callback to share to a friend.
-        save(cl_share, "");
+        // Capture is deferred to the next message, as for the circle, so the new text and image
+        // are laid out first. The empty text tells the save callback to share to a friend.
+        cl_share.post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != activity && !activity.isFinishing()) {
+                    save(cl_share, "");
+                }
+            }
+        });
     }
 
     private void saveToAlbumToWXFriendCircle(ShareItem item) {

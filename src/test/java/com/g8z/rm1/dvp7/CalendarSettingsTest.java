@@ -120,6 +120,15 @@ public class CalendarSettingsTest extends AppTest {
         assertEquals(born.get(Calendar.MONTH) + 1, PreferenceUtil.getInt("month", 0));
         assertTrue(PreferenceUtil.getBoolean("isSetInfo", false));
         assertEquals("二周岁", settings.tv_birthday.getText().toString());
+
+        tap(settings.requireView().findViewById(R.id.rl_birthday));
+        dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -1);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        dialog.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("十一月", settings.tv_birthday.getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
 import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
 import com.g8z.rm1.dvp7.activity.CustomsBuildActivity;
 import com.g8z.rm1.dvp7.activity.GetNameActivity;
+import com.g8z.rm1.dvp7.activity.RemakeEventActivity;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.fragment.RemakeFragment;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
@@ -218,6 +219,16 @@ public class RecordsTest extends AppTest {
         assertEquals("小米", PreferenceUtil.getString("babyName", ""));
         TextView header = records.rc_remake_event.getChildAt(0).findViewById(R.id.tv_remake_name);
         assertEquals("小米", header.getText().toString());
+    }
+
+    @Test
+    public void recordListScreenTakesATapOnItsHeaderPhoto() {
+        save("第一次翻身", 1, "");
+        RemakeEventActivity all = open(RemakeEventActivity.class, new Intent());
+        RecyclerView list = all.findViewById(R.id.rv_list);
+        assertTrue(texts(list).contains("第一次翻身"));
+        tap(list.getChildAt(0).findViewById(R.id.cl_remake_photo_bg));
+        assertFalse(all.isFinishing());
     }
 
     @Test

@@ -165,9 +165,10 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         // The result is only stored in the field; nothing in this method reads it.
         age = getAge();
         setBackground(holder,position);
-        // Keeps the first select icon seen for each position. initSelect(), select(),
-        // cancalSelect() and setSelects() later change these icons directly. Until a position has
-        // been bound, its icon is null and those methods must not be called for it.
+        // Keeps the select icon of the holder bound at each position, until onViewRecycled drops
+        // it. initSelect(), select(), cancalSelect() and setSelects() later change these icons
+        // directly; while a position has no bound holder, its icon is null and only its lists
+        // change, and its next bind shows them.
         if (iv_0 == null && position == 0){
             iv_0 = holder.iv_template_select;
         }
@@ -319,8 +320,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             holder.addTemplateVerticalAdapter = new AddTemplateVerticalAdapter(mContext, holder.templateCardItems,position);
             holder.rc_vertical_list.setAdapter(holder.addTemplateVerticalAdapter);
             // Position 4 is the last row bound on a first pass. Any group whose choice list is all
-            // true is then marked selected. This relies on iv_0 to iv_4 having been captured
-            // already; an empty choice list also counts as all true.
+            // true is then marked selected; an empty choice list also counts as all true.
             if (position == 4){
                 if (isTrue(selects.get(0))){
                     initSelect(0,true);
@@ -349,25 +349,25 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * Marks a group as selected without telling the activity and without setting two. It is used
      * while the first pass restores state. When can is false, selectItemList is still set to true
-     * but the icon is left unchanged.
+     * but the icon is left unchanged, as it is for a group with no bound row.
      */
     public void initSelect(int position,boolean can){
         selectList.set(position,can);
         selectItemList.set(position,true);
-        if (position == 0 && selectList.get(position)){
+        if (position == 0 && selectList.get(position) && iv_0 != null){
             iv_0.setImageResource(R.mipmap.icon_select_yellow);
         }
-        if (position == 1 && selectList.get(position)){
+        if (position == 1 && selectList.get(position) && iv_1 != null){
             iv_1.setImageResource(R.mipmap.icon_select_yellow);
         }
-        if (position == 2 && selectList.get(position)){
+        if (position == 2 && selectList.get(position) && iv_2 != null){
             iv_2.setImageResource(R.mipmap.icon_select_yellow);
 
         }
-        if (position == 3 && selectList.get(position)){
+        if (position == 3 && selectList.get(position) && iv_3 != null){
             iv_3.setImageResource(R.mipmap.icon_select_yellow);
         }
-        if (position == 4 && selectList.get(position)){
+        if (position == 4 && selectList.get(position) && iv_4 != null){
             iv_4.setImageResource(R.mipmap.icon_select_yellow);
         }
 
@@ -888,14 +888,34 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Cached select icons, one per position, filled by onBindViewHolder the first time each
-     * position is bound.
+     * Cached select icons, one per position, filled by onBindViewHolder when a position is bound
+     * and dropped by onViewRecycled when its holder goes for reuse at another position.
      */
     public ImageView iv_0;
     public ImageView iv_1;
     public ImageView iv_2;
     public ImageView iv_3;
     public ImageView iv_4;
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        ImageView icon = ((ViewHolder) holder).iv_template_select;
+        if (iv_0 == icon){
+            iv_0 = null;
+        }
+        if (iv_1 == icon){
+            iv_1 = null;
+        }
+        if (iv_2 == icon){
+            iv_2 = null;
+        }
+        if (iv_3 == icon){
+            iv_3 = null;
+        }
+        if (iv_4 == icon){
+            iv_4 = null;
+        }
+    }
     /**
      * Replaces a group's choice list with the one edited in its nested list. Only group 4
      * refreshes its icon and selection here, and only when its icon has been captured. For any

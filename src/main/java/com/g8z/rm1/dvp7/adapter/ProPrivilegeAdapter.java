@@ -48,8 +48,10 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Position 0 keeps the image set in the layout; positions 1 to 3 each get their own image.
-        if (position == 1) {
+        // Each position sets its own image, so a recycled holder never keeps another position's.
+        if (position == 0) {
+            viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_1);
+        } else if (position == 1) {
             viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_2);
         } else if (position == 2) {
             viewHolder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_3);

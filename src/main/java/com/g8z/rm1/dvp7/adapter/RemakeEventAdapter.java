@@ -163,7 +163,11 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
             holder.cl_remake_photo_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeActivity) mContext).remakeFragment.click();
+                    // Only the home screen's records tab asks for the name; the record list
+                    // screen has no such tab.
+                    if (mContext instanceof HomeActivity) {
+                        ((HomeActivity) mContext).remakeFragment.click();
+                    }
                 }
             });
         }

@@ -155,8 +155,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
     }
 
     /**
-     * Shrinks the view to 90% on press and restores it on release, each over 50 ms. Returning
-     * false leaves the event unconsumed, so click handling still runs.
+     * Shrinks the view to 90% on press and restores it on release or cancel, each over 50 ms.
+     * Returning false leaves the event unconsumed, so click handling still runs.
      */
     public void addScaleTouch(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -170,6 +170,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
                                 .start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate()
                                 .scaleX(1f).scaleY(1f)
                                 .setDuration(50)

@@ -124,6 +124,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
                                 .start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate()
                                 .scaleX(1f).scaleY(1f)
                                 .setDuration(50)

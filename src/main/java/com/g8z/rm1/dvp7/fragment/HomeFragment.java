@@ -957,7 +957,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Builds an age label from the stored birth year, month and day. Year 0 means nothing was
-     * entered. Days only matter for the under-one-month case.
+     * entered. A month counts only once the birth day of the month has come.
      */
     public String getAge() {
         int year = PreferenceUtil.getInt("year", 0);
@@ -968,6 +968,11 @@ public class HomeFragment extends BaseFragment {
         int nowYear = calendar.get(Calendar.YEAR);
         int nowMonth = calendar.get(Calendar.MONTH) + 1;
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
+        // Before the birth day of this month, the current month is not yet complete.
+        if (nowDay < day && --nowMonth == 0) {
+            nowMonth = 12;
+            nowYear--;
+        }
 
         String[] ageMonth = {
                 "", "一个月", "二个月", "三个月", "四个月", "五个月",
@@ -1009,7 +1014,7 @@ public class HomeFragment extends BaseFragment {
             return "暂未填写";
         } else if (nowYear - year > 100) {
             return "大于100周岁";
-        } else if (year != nowYear || ((nowMonth != month && !(nowMonth - month == 1 && nowDay < day)))) {
+        } else if (year != nowYear || nowMonth > month) {
             if (nowMonth >= month) {
                 // Index 0 of age is empty. From one full year up, the weekMonth labels are used.
                 // Under a year, the ageMonth labels are used, and both arrays are empty at index
@@ -1020,8 +1025,11 @@ public class HomeFragment extends BaseFragment {
                 return age[nowYear - year] + ageMonth[nowMonth - month];
             } else {
                 // The month count wraps across the year. Example: birth month 10, now month 3 of
-                // the next year gives age[0] + weekMonth[5].
-                return age[nowYear - 1 - year] + weekMonth[nowMonth + 12 - month];
+                // the next year gives ageMonth[5]; a year later, age[1] + weekMonth[5].
+                if (!age[nowYear - 1 - year].equals("")) {
+                    return age[nowYear - 1 - year] + weekMonth[nowMonth + 12 - month];
+                }
+                return ageMonth[nowMonth + 12 - month];
             }
 
         } else {

@@ -109,6 +109,7 @@ public class TaskDialogUtil {
 
     private void showAdTipsDialog() {
         g anyLayer78 = g.a(context);
+        al78 = anyLayer78;
         anyLayer78.b(R.layout.dialog_ad_tips);
         anyLayer78.b(false);
         anyLayer78.a(false);
