@@ -106,28 +106,30 @@ public class CalendarSettingsTest extends AppTest {
         return home.settingFragment;
     }
 
+    /** Opens the birthday picker, picks the day and confirms it. */
+    private void pickBirthday(SettingFragment settings, Calendar born) {
+        tap(settings.requireView().findViewById(R.id.rl_birthday));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     @Test
     public void birthdayIsPickedStoredAndShownAsAnAge() {
         SettingFragment settings = settings();
         assertEquals("暂未填写", settings.tv_birthday.getText().toString());
-        tap(settings.requireView().findViewById(R.id.rl_birthday));
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -2);
-        dialog.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickBirthday(settings, born);
         assertEquals(born.get(Calendar.YEAR), PreferenceUtil.getInt("year", 0));
         assertEquals(born.get(Calendar.MONTH) + 1, PreferenceUtil.getInt("month", 0));
         assertTrue(PreferenceUtil.getBoolean("isSetInfo", false));
         assertEquals("二周岁", settings.tv_birthday.getText().toString());
 
-        tap(settings.requireView().findViewById(R.id.rl_birthday));
-        dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         born = Calendar.getInstance();
         born.add(Calendar.YEAR, -1);
         born.add(Calendar.DAY_OF_MONTH, 1);
-        dialog.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickBirthday(settings, born);
         assertEquals("十一月", settings.tv_birthday.getText().toString());
     }
 
