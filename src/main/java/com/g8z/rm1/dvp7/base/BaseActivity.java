@@ -23,9 +23,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for screens built on BFYBaseActivity; the layout comes from getLayout(), and subclasses may
@@ -119,8 +119,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         }
         // The unregister only happens when the registration check passes, so an activity that
         // never called createEventBus skips it.
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -186,20 +186,20 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
      * Registers only once. A second call while registered does not replace the listener.
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             this.onEventBusListener = onEventBusListener;
         }
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         onEventBusListener.onMessageEvent(event);
     }
 
     public void postEventBus(int event, Object obj) {
         MessageEvent messageEvent = new MessageEvent(event, obj);
-        c_2.d().b(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     public interface OnEventBusListener {

@@ -18,9 +18,9 @@ import com.g8z.rm1.dvp7.utils.MessageEvent;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment counterpart of BaseActivity. Views are bound in onViewCreated and unbound in
@@ -140,13 +140,13 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
      * Registers only once; a listener passed while already registered is ignored.
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             this.onEventBusListener = onEventBusListener;
         }
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         onEventBusListener.onMessageEvent(event);
     }
@@ -156,7 +156,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
      */
     public static void postEventBus(int event, Object obj) {
         MessageEvent messageEvent = new MessageEvent(event, obj);
-        c_2.d().b(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     public interface OnEventBusListener {
@@ -168,8 +168,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         // Unregistering happens in onDestroy, not onDestroyView, so the fragment still receives
         // events while its view is destroyed; bound views may be null then.
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
