@@ -30,8 +30,8 @@ public class ProTaskTest extends AppTest {
 
     private View proDialog() {
         tap(home.riLiFragment.banner_pro.viewPager.getChildAt(0));
-        assertTrue(home.al.c());
-        return home.al.b();
+        assertTrue(home.proAnyLayer.c());
+        return home.proAnyLayer.b();
     }
 
     @Test
@@ -46,7 +46,7 @@ public class ProTaskTest extends AppTest {
         assertEquals(4, ((com.g8z.rm1.dvp7.view.LoopViewPager) dialog.findViewById(R.id.vp_pro)).getAdapter().getCount());
 
         tap(dialog.findViewById(R.id.bt_pro_buy));
-        assertFalse(home.al.c());
+        assertFalse(home.proAnyLayer.c());
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
         assertFalse(CommonUtil.isVip());
     }
@@ -57,18 +57,18 @@ public class ProTaskTest extends AppTest {
         tap(home, R.id.csl_setting_tab);
         PayUtil.setPaidOrderForTest(true);
         tap(home.settingFragment.cl_setting_pro);
-        View dialog = home.al.b();
+        View dialog = home.proAnyLayer.b();
         tap(dialog.findViewById(R.id.tv_pro_use));
         tap(dialog.findViewById(R.id.bt_pro_buy));
         assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
-        assertFalse("a buy within a second of another tap only closes the dialog", home.al.c());
+        assertFalse("a buy within a second of another tap only closes the dialog", home.proAnyLayer.c());
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
 
         home.currentTime = 0;
         home.showProDialog(false, false);
-        tap(home.al.b().findViewById(R.id.tv_restore));
+        tap(home.proAnyLayer.b().findViewById(R.id.tv_restore));
         assertTrue(PreferenceUtil.getBoolean("isPro", false));
-        assertFalse(home.al.c());
+        assertFalse(home.proAnyLayer.c());
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.btn_update);
         tap(sheet);
         assertEquals(View.GONE, home.settingFragment.cl_setting_pro.getVisibility());
@@ -114,15 +114,15 @@ public class ProTaskTest extends AppTest {
         assertTrue(PreferenceUtil.getBoolean("oneMonthPro", false));
         assertEquals(CommonUtil.getFutureDate(0).replaceAll("-0", "-"), PreferenceUtil.getString("one_month_pro_time", ""));
         assertTrue(CommonUtil.isVip());
-        assertTrue(TaskDialogUtil.getInstance().al.c());
-        assertNotNull(TaskDialogUtil.getInstance().al.c(R.id.btn_get_pro));
-        TextView close = TaskDialogUtil.getInstance().al.c(R.id.iv_data_error_close);
+        assertTrue(TaskDialogUtil.getInstance().taskAnyLayer.c());
+        assertNotNull(TaskDialogUtil.getInstance().taskAnyLayer.c(R.id.btn_get_pro));
+        TextView close = TaskDialogUtil.getInstance().taskAnyLayer.c(R.id.iv_data_error_close);
         assertEquals("关闭", close.getText().toString());
         tap(close);
-        assertFalse(TaskDialogUtil.getInstance().al.c());
+        assertFalse(TaskDialogUtil.getInstance().taskAnyLayer.c());
 
         home.showProDialog(false, false);
-        assertEquals(View.INVISIBLE, home.al.c(R.id.cl_one_month_pro).getVisibility());
+        assertEquals(View.INVISIBLE, home.proAnyLayer.c(R.id.cl_one_month_pro).getVisibility());
     }
 
     /** The day the task ended, had it ended a month and the given days ago. */

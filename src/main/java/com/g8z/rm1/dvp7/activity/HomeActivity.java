@@ -77,7 +77,7 @@ import static com.g8z.rm1.dvp7.utils.CommonUtil.tencentAnalytics;
 
 public class HomeActivity extends BaseActivity {
     public boolean taskPro;
-    public g al = null;//内购
+    public g proAnyLayer = null;//内购
     @BindView(R.id.vv_album_complete)
     public VideoView vv_album_complete;
     @BindView(R.id.cl_album_complete)
@@ -330,13 +330,13 @@ public class HomeActivity extends BaseActivity {
      * should be true. Selecting remake also scrolls its list to the top and clears the persisted
      * red tip.
      */
-    private void toggleState(boolean tag1, boolean tag2, boolean tag4, boolean tag5, boolean tag6) {
-        iv_home_tab.setChecked(tag1);
-        iv_home_remake.setChecked(tag2);
-        iv_setting_tab.setChecked(tag4);
-        iv_edu_tab.setChecked(tag5);
-        iv_list_tab.setChecked(tag6);
-        if (tag2) {
+    private void toggleState(boolean home, boolean remake, boolean setting, boolean edu, boolean list) {
+        iv_home_tab.setChecked(home);
+        iv_home_remake.setChecked(remake);
+        iv_setting_tab.setChecked(setting);
+        iv_edu_tab.setChecked(edu);
+        iv_list_tab.setChecked(list);
+        if (remake) {
             if (remakeFragment != null) {
                 remakeFragment.srcollTop();
             }
@@ -587,23 +587,23 @@ public class HomeActivity extends BaseActivity {
     private void showGoPro() {
         PreferenceUtil.put("isPro", true);
         TaskDialogUtil.getInstance().hideAnyLayer();
-        g d = g.a(this);
-        d.b(R.layout.dialog_vip_pro);
-        d.a(false);
-        d.d(Gravity.BOTTOM);
-        d.a(ContextCompat.getColor(this, R.color.black99));
-        d.b(false);
-        d.a(R.id.btn_update, (dialog, view) -> {
+        g anyLayer = g.a(this);
+        anyLayer.b(R.layout.dialog_vip_pro);
+        anyLayer.a(false);
+        anyLayer.d(Gravity.BOTTOM);
+        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.b(false);
+        anyLayer.a(R.id.btn_update, (dialog, view) -> {
             dialog.a();
             homeFragment.cancelCardDetele();
             hidePro();
             settingFragment.hidePro();
             if (lastSelectedPosition == 2) {
                 toggleState(true, false, false, false, false);
-                toggleFragment(0);
+                toggleFragment(HOMEFRAGMENT);
             }
         });
-        d.d();
+        anyLayer.d();
     }
     /**
      * Null-checked because onResume can call this before the calendar fragment is set up.
@@ -627,16 +627,16 @@ public class HomeActivity extends BaseActivity {
         this.taskPro = taskBuy;
         ArrayList<ProBean> mInfo = new ArrayList<>();
         //内购弹窗
-        if (al != null && al.c()) {
+        if (proAnyLayer != null && proAnyLayer.c()) {
             return;
         }
-        g d = g.a(this);
-        d.b(R.layout.dialog_pro_centre);
-        d.a(ContextCompat.getColor(this, R.color.whitecc));
-        d.b(false);
-        d.d(Gravity.BOTTOM);
-        d.a(R.id.iv_pro_centre_back, new int[0]);
-        d.a(new i_2.m_2() {
+        g anyLayer = g.a(this);
+        anyLayer.b(R.layout.dialog_pro_centre);
+        anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));
+        anyLayer.b(false);
+        anyLayer.d(Gravity.BOTTOM);
+        anyLayer.a(R.id.iv_pro_centre_back, new int[0]);
+        anyLayer.a(new i_2.m_2() {
             //添加动画
             @Override
             public Animator inAnim(View root) {
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity {
             }
 
         });
-        d.a(new i_2.n_2() {
+        anyLayer.a(new i_2.n_2() {
             @Override
             public void bind(g holder) {
                 // The price views are filled on bind, and the struck-through text shows the remote
@@ -730,7 +730,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         //任务获得会员
-        d.a(R.id.cl_one_month_pro, new i_2.o_2() {
+        anyLayer.a(R.id.cl_one_month_pro, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this, 1);
@@ -738,7 +738,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         //取消
-        d.a(R.id.cl_theme_cancel, new i_2.o_2() {
+        anyLayer.a(R.id.cl_theme_cancel, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 dialog.a();
@@ -746,7 +746,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         //恢复购买
-        d.a(R.id.tv_restore, new i_2.o_2() {
+        anyLayer.a(R.id.tv_restore, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 // The restore, agreement, policy and buy buttons share one currentTime. Any tap
@@ -760,7 +760,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
         //用户协议
-        d.a(R.id.tv_pro_use, new i_2.o_2() {
+        anyLayer.a(R.id.tv_pro_use, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 if (System.currentTimeMillis() - currentTime < 1000) {
@@ -771,7 +771,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
         //隐私政策
-        d.a(R.id.tv_pro_policy, new i_2.o_2() {
+        anyLayer.a(R.id.tv_pro_policy, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 if (System.currentTimeMillis() - currentTime < 1000) {
@@ -783,7 +783,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         //购买
-        d.a(R.id.bt_pro_buy, new i_2.o_2() {
+        anyLayer.a(R.id.bt_pro_buy, new i_2.o_2() {
             @Override
             public void onClick(g dialog, View v) {
                 // The dialog is dismissed before the debounce check, so a blocked second tap still
@@ -797,8 +797,8 @@ public class HomeActivity extends BaseActivity {
             }
         });
         // Kept so buy, restore and hideAnyLayer can close this dialog later.
-        al = d;
-        d.d();
+        proAnyLayer = anyLayer;
+        anyLayer.d();
     }
 
     public void buy(boolean isTheme) {
@@ -807,8 +807,8 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess() {
                 // On a successful payment or restore, closes the buy dialog if it is still
                 // showing, then stores Pro and shows the success sheet.
-                if (al != null && al.c()) {
-                    al.a();
+                if (proAnyLayer != null && proAnyLayer.c()) {
+                    proAnyLayer.a();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -832,8 +832,8 @@ public class HomeActivity extends BaseActivity {
         PayUtil.restorePay(this, new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (proAnyLayer != null && proAnyLayer.c()) {
+                    proAnyLayer.a();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -842,8 +842,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void hideAnyLayer() {
-        if (al != null && al.c()) {
-            al.a();
+        if (proAnyLayer != null && proAnyLayer.c()) {
+            proAnyLayer.a();
         }
     }
 
@@ -856,15 +856,15 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         // Calendar.MONTH is zero-based, hence +1. For example, March gives 2 and is stored as 3.
-        Calendar c = Calendar.getInstance();
-        int y = c.get(Calendar.YEAR);
-        int m = c.get(Calendar.MONTH) + 1;
-        int d = c.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
 
         PreferenceUtil.put("isChangeDate", true);
-        PreferenceUtil.put("mYear", y);
-        PreferenceUtil.put("mMonth", m);
-        PreferenceUtil.put("mDay", d);
+        PreferenceUtil.put("mYear", year);
+        PreferenceUtil.put("mMonth", month);
+        PreferenceUtil.put("mDay", day);
         // Resets the stored location to 0 so the custom build screen starts without coordinates.
         PreferenceUtil.put("longitude", 0f);
         PreferenceUtil.put("latitude", 0f);

@@ -59,13 +59,13 @@ public class TaskDialogUtil {
      */
     public void destroy (){
         instance =null;
-        if (al!=null && al.c()){
-            al.a();
+        if (taskAnyLayer!=null && taskAnyLayer.c()){
+            taskAnyLayer.a();
         }
     }
 
     public Context context;
-    public g al;
+    public g taskAnyLayer;
     public g adTipsAnyLayer;
     public ImageView iv_rote;
     public WaitDialog mWaitDialog;
@@ -88,8 +88,8 @@ public class TaskDialogUtil {
         if (mWaitDialog == null){
             mWaitDialog = DialogHelper.getWaitDialog(context, "loading...");
         }
-        // A second start request is ignored while al78 is showing.
-        if (al78!=null && al78.c()){
+        // A second start request is ignored while the tips dialog is showing.
+        if (adTipsAnyLayer!=null && adTipsAnyLayer.c()){
             return;
         }
         showAdTipsDialog();
@@ -108,12 +108,12 @@ public class TaskDialogUtil {
     public int typeMain;
 
     private void showAdTipsDialog() {
-        g anyLayer78 = g.a(context);
-        al78 = anyLayer78;
-        anyLayer78.b(R.layout.dialog_ad_tips);
-        anyLayer78.b(false);
-        anyLayer78.a(false);
-        anyLayer78.a(new i_2.p_2() {
+        g anyLayer = g.a(context);
+        adTipsAnyLayer = anyLayer;
+        anyLayer.b(R.layout.dialog_ad_tips);
+        anyLayer.b(false);
+        anyLayer.a(false);
+        anyLayer.a(new i_2.p_2() {
             @Override
             public void onDismissing(g anylayer) {
 
@@ -128,22 +128,21 @@ public class TaskDialogUtil {
                 }
             }
         });
-        anyLayer78.a(new i_2.n_2() {
+        anyLayer.a(new i_2.n_2() {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
                 adTipsAnyLayer = anyLayer;
-                iv_rote = (ImageView) anyLayer.c(R.id.iv_rote);
+                iv_rote = anyLayer.c(R.id.iv_rote);
                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_rotate);
                 anim.setFillAfter(true);
                 iv_rote.startAnimation(anim);
             }
         });
         //显示弹窗***一定 要调用
-        anyLayer78.d();
+        anyLayer.d();
     }
 
-    public g al78;
     //一任务开始弹窗
     public void showOneTaskDialog() {
         g anyLayer = g.a(context);
@@ -163,8 +162,8 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                TaskDialogUtil.this.al = anyLayer;
-                tv_start = (TextView) anyLayer.c(R.id.tv_start);
+                taskAnyLayer = anyLayer;
+                tv_start = anyLayer.c(R.id.tv_start);
             }
         });
 
@@ -235,8 +234,8 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                TaskDialogUtil.this.al = anyLayer;
-                tv_start = (TextView) anyLayer.c(R.id.tv_start);
+                taskAnyLayer = anyLayer;
+                tv_start = anyLayer.c(R.id.tv_start);
             }
         });
         anyLayer.a(R.id.btn_get_pro, new i_2.o_2() {
@@ -280,8 +279,8 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                TaskDialogUtil.this.al = anyLayer;
-                tv_start = (TextView) anyLayer.c(R.id.tv_start);
+                taskAnyLayer = anyLayer;
+                tv_start = anyLayer.c(R.id.tv_start);
             }
         });
         anyLayer.a(R.id.btn_get_pro, new i_2.o_2() {
@@ -324,8 +323,8 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                TaskDialogUtil.this.al = anyLayer;
-                tv_start = (TextView) anyLayer.c(R.id.tv_start);
+                taskAnyLayer = anyLayer;
+                tv_start = anyLayer.c(R.id.tv_start);
             }
         });
 
@@ -372,7 +371,7 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                TaskDialogUtil.this.al = anyLayer;
+                taskAnyLayer = anyLayer;
             }
         });
         anyLayer.a(R.id.iv_data_error_close, new i_2.o_2() {
@@ -398,11 +397,11 @@ public class TaskDialogUtil {
 
     private void taskOver() {
         //查看一个月过期时间
-        String h = CommonUtil.getFutureDate(0);
+        String today = CommonUtil.getFutureDate(0);
         // A trailing "-" is added before splitting; String.split drops trailing empty strings, so
         // a well-formed date still gives exactly 3 parts, and any other shape leaves the fields
         // empty and stores "--".
-        String[] split = (h + "-").split("-");
+        String[] split = (today + "-").split("-");
         String year = "";
         String month = "";
         String day = "";
@@ -460,8 +459,8 @@ public class TaskDialogUtil {
                 // does the flow advance as if the ad had been watched.
                 if (mAdError == 1){
                     mAdError = 0;
-                    if (al!=null && al.c()){
-                        al.a();
+                    if (taskAnyLayer!=null && taskAnyLayer.c()){
+                        taskAnyLayer.a();
                     }
                     if (type == 1){
                         showOneTaskDialog();
@@ -490,8 +489,8 @@ public class TaskDialogUtil {
             @Override
             public void onShowRewardVideo(boolean isAdOpen) {
                 mAdError = 0;
-                if (al!=null && al.c()){
-                    al.a();
+                if (taskAnyLayer!=null && taskAnyLayer.c()){
+                    taskAnyLayer.a();
                 }
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
@@ -567,8 +566,8 @@ public class TaskDialogUtil {
 
 
     public void hideAnyLayer (){
-        if (al!=null && al.c()){
-            al.a();
+        if (taskAnyLayer!=null && taskAnyLayer.c()){
+            taskAnyLayer.a();
         }
         closeAnyLayer();
     }
