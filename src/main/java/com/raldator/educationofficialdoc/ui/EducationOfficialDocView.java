@@ -285,7 +285,7 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
      * Renders view to a bitmap on the UI thread, then writes it as name under the base picture
      * path on a worker thread.
      */
-    private void save(final View view, final String s) {
+    private void save(final View view, final String shareText) {
         try {
             SaveImageTask task = new SaveImageTask(
                     new ImageSaver(activity, educationOfficialDoc.getBasePicPath()), ImageUtils.view2Bitmap(view), name, new ImageSaver.Callback() {
@@ -308,10 +308,10 @@ public class EducationOfficialDocView extends BaseConstraintLayout {
                             // called.
                             path = educationOfficialDoc.getBasePicPath() + "/" + name;
                             // An empty text shares to a friend, otherwise to the friend circle
-                            if (TextUtils.isEmpty(s)) {
+                            if (TextUtils.isEmpty(shareText)) {
                                 educationOfficialDoc.shareWeChatSrc(context, path);
                             } else {
-                                educationOfficialDoc.sharePicsToWXFriendCircle(context, path, s);
+                                educationOfficialDoc.sharePicsToWXFriendCircle(context, path, shareText);
                             }
                         })).start();
                     }

@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity {
     public ImageView iv_icon_app;
     @BindView(R.id.iv_policy_tips)
     public ImageView iv_policy_tips;
-    public long ClickTime;
+    public long clickTime;
     public int times = 0;
     public boolean buttonClick = false;
 
@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
         } else {
             iv_policy_tips.setVisibility(View.VISIBLE);
         }
-        tv_about_title_en.setText(AppUtils.getAppName() + "");
+        tv_about_title_en.setText(AppUtils.getAppName());
         // The version label is filled in now but hidden below, so the five-tap check only has to
         // toggle visibility.
         tv_about_version.setText("Version " + CommonUtil.getVersionName(this) + " / " + BFYMethod.getRelyVersion(BuildConfig.relyVersion));
@@ -117,14 +117,14 @@ public class AboutActivity extends BaseActivity {
         long currentTime = System.currentTimeMillis();
         // Each tap within 400 ms of the previous one adds to the count; a slower tap resets it to
         // zero, so the first tap of a run counts zero.
-        if (Math.abs(currentTime - ClickTime) < 400) {
+        if (Math.abs(currentTime - clickTime) < 400) {
             times++;
         } else {
             times = 0;
         }
         // Stored on every tap so the gap is always measured from the last tap, not from the start
         // of the run.
-        ClickTime = currentTime;
+        clickTime = currentTime;
         // Because the first tap counts zero, five counted taps means six taps in a row; the count
         // is cleared so the next reveal needs a full run again.
         if (times >= 5) {
@@ -189,8 +189,7 @@ public class AboutActivity extends BaseActivity {
             case R.id.rl_about_notice:
                 if (buttonClick) return;
                 buttonClick = true;
-                Intent intent2 = new Intent(this, AboutNoticeActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, AboutNoticeActivity.class));
                 break;
             default:
                 break;

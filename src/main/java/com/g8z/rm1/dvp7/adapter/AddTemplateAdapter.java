@@ -46,7 +46,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
      * existing nested adapter instead of building a new one, so the inner list's own state is not
      * reset.
      */
-    public boolean two = false;
+    public boolean selectionChanged = false;
 
     public AddTemplateAdapter(Context mContext,Activity activity) {
         this.mContext = mContext;
@@ -160,8 +160,8 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         }
     }
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         // The result is only stored in the field; nothing in this method reads it.
         age = getAge();
         setBackground(holder,position);
@@ -198,7 +198,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     selectList.set(position,true);
                     selectItemList.set(position,true);
                     setSelectButton(holder,position);
-                    Log.e("zzzx",(holder.addTemplateVerticalAdapter == null?true:false)+"");
+                    Log.e("zzzx",(holder.addTemplateVerticalAdapter == null)+"");
                     if (holder.addTemplateVerticalAdapter != null){
                         holder.addTemplateVerticalAdapter.setSelect();
                     }
@@ -263,27 +263,27 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     }
                    // Groups are saved from 4 down to 0, so rows for the oldest group are inserted
                    // first.
-                   for (CardItem templateCardItems4 : templateCardItems4) {
-                       templateCardItems4.save();
+                   for (CardItem cardItem : templateCardItems4) {
+                       cardItem.save();
                    }
 
-                   for (CardItem templateCardItems3 : templateCardItems3) {
-                       templateCardItems3.save();
-
-                   }
-
-                   for (CardItem templateCardItems2 : templateCardItems2) {
-                       templateCardItems2.save();
+                   for (CardItem cardItem : templateCardItems3) {
+                       cardItem.save();
 
                    }
 
-                   for (CardItem templateCardItems1 : templateCardItems1) {
-                       templateCardItems1.save();
+                   for (CardItem cardItem : templateCardItems2) {
+                       cardItem.save();
 
                    }
 
-                   for (CardItem templateCardItems0 : templateCardItems0) {
-                       templateCardItems0.save();
+                   for (CardItem cardItem : templateCardItems1) {
+                       cardItem.save();
+
+                   }
+
+                   for (CardItem cardItem : templateCardItems0) {
+                       cardItem.save();
                    }
 
                     // The flag is stored before finish() so the next screen can read that
@@ -295,9 +295,9 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                 }
            }
        });
-        // First-time setup of the row's nested list. It is skipped once two is set, so later
-        // rebinds keep the list and the choices already made in it.
-        if (!two){
+        // First-time setup of the row's nested list. It is skipped once selectionChanged is set, so
+        // later rebinds keep the list and the choices already made in it.
+        if (!selectionChanged){
 
             if (!holder.templateCardItems.isEmpty()){
                 holder.templateCardItems.clear();
@@ -322,21 +322,21 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             // Position 4 is the last row bound on a first pass. Any group whose choice list is all
             // true is then marked selected; an empty choice list also counts as all true.
             if (position == 4){
-                if (isTrue(selects.get(0))){
+                if (isAllTrue(selects.get(0))){
                     initSelect(0,true);
                 }
-                if (isTrue(selects.get(1))){
+                if (isAllTrue(selects.get(1))){
                     initSelect(1,true);
                 }
-                if (isTrue(selects.get(2))){
+                if (isAllTrue(selects.get(2))){
                     initSelect(2,true);
                 }
-                if (isTrue(selects.get(3))){
+                if (isAllTrue(selects.get(3))){
                     initSelect(3,true);
                 }
-                Log.e("addt",""+isTrue(selects.get(4)));
+                Log.e("addt",""+isAllTrue(selects.get(4)));
                 Log.e("addt",""+selects.get(4).size());
-                if (isTrue(selects.get(4))){
+                if (isAllTrue(selects.get(4))){
                     initSelect(4,true);
                     for (int i = 0; i < selects.get(4).size();i++){
                         Log.e("addt",""+selects.get(4).get(i));
@@ -347,9 +347,10 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Marks a group as selected without telling the activity and without setting two. It is used
-     * while the first pass restores state. When can is false, selectItemList is still set to true
-     * but the icon is left unchanged, as it is for a group with no bound row.
+     * Marks a group as selected without telling the activity and without setting
+     * selectionChanged. It is used while the first pass restores state. When can is false,
+     * selectItemList is still set to true but the icon is left unchanged, as it is for a group
+     * with no bound row.
      */
     public void initSelect(int position,boolean can){
         selectList.set(position,can);
@@ -374,14 +375,14 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Same as initSelect, but it also updates the activity's add button. It sets two, so later
-     * rebinds keep the existing nested lists.
+     * Same as initSelect, but it also updates the activity's add button. It sets selectionChanged,
+     * so later rebinds keep the existing nested lists.
      */
     public void select(int position,boolean can){
         selectList.set(position,can);
         selectItemList.set(position,true);
         ((AddTemplateActivity)mContext).showAddButton(selectItemList);
-        two = true;
+        selectionChanged = true;
         if (position == 0 && selectList.get(position)){
             iv_0.setImageResource(R.mipmap.icon_select_yellow);
         }
@@ -401,13 +402,13 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
     /**
      * Always turns the icon white, while can decides whether the group still counts for saving. It
-     * also sets two and tells the activity.
+     * also sets selectionChanged and tells the activity.
      */
     public void cancalSelect(int position,boolean can){
         selectList.set(position,false);
         selectItemList.set(position,can);
         ((AddTemplateActivity)mContext).showAddButton(selectItemList);
-        two = true;
+        selectionChanged = true;
         if (position == 0 && !selectList.get(position)){
             iv_0.setImageResource(R.mipmap.icon_select_white);
         }
@@ -860,18 +861,18 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         int month = PreferenceUtil.getInt("month",0);
         int day = PreferenceUtil.getInt("day",0);
         Calendar calendar = Calendar.getInstance();
-        int gotAge = (calendar.get(Calendar.YEAR) * 12 * 30) +
+        int ageDays = (calendar.get(Calendar.YEAR) * 12 * 30) +
                 ((calendar.get(Calendar.MONTH) + 1) * 30) +
                 (calendar.get(Calendar.DAY_OF_MONTH)) -
                 (year * 12 * 30 +
                         month * 30 +
                         day);
-        if (gotAge > 180){
-            if (gotAge > 180 && gotAge <= 360){
+        if (ageDays > 180){
+            if (ageDays > 180 && ageDays <= 360){
                 age = 1;
-            }else  if (gotAge > 360 && gotAge < 720){
+            }else  if (ageDays > 360 && ageDays < 720){
                 age = 2;
-            }else  if (gotAge >= 720 && gotAge < 1080){
+            }else  if (ageDays >= 720 && ageDays < 1080){
                 age = 3;
             }else {
                 age = 4;
@@ -925,9 +926,9 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     public void setSelects(int position,List<Boolean> select){
         selects.set(position,select);
         if (iv_4 != null && position == 4){
-            Log.e("addt1",""+isTrue(selects.get(4)));
+            Log.e("addt1",""+isAllTrue(selects.get(4)));
             Log.e("addt1",""+selects.get(4).size());
-            if (isTrue(selects.get(4))){
+            if (isAllTrue(selects.get(4))){
                 iv_4.setImageResource(R.mipmap.icon_select_yellow);
                 selectList.set(4,true);
                 selectItemList.set(4,true);
@@ -936,7 +937,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                 selectList.set(4,false);
             }
         }
-        if (!isFalse(select)){
+        if (!isNoneTrue(select)){
             selectItemList.set(position,true);
         }
     }
@@ -944,7 +945,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * Returns true when no entry is true, which includes an empty list.
      */
-    private boolean isFalse(List<Boolean> select){
+    private boolean isNoneTrue(List<Boolean> select){
         for (int i = 0; i < select.size();i++){
             if (select.get(i)){
                 return false;
@@ -955,7 +956,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * Returns true when every entry is true. An empty list returns true.
      */
-    private boolean isTrue(List<Boolean> select){
+    private boolean isAllTrue(List<Boolean> select){
         for (int i = 0; i < select.size();i++){
             Log.e("11w",String.valueOf(select.get(i))+"1");
             if (!select.get(i)){

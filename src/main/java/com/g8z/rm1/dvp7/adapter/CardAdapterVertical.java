@@ -41,10 +41,10 @@ public class CardAdapterVertical extends RecyclerView.Adapter{
     public Fragment fragment;
     public long currentTime = 0;
 
-    public CardAdapterVertical(Context mContext, ArrayList<CardItem> Data, Fragment fragment) {
+    public CardAdapterVertical(Context mContext, ArrayList<CardItem> data, Fragment fragment) {
 
         this.mContext = mContext;
-        this.mData = Data;
+        this.mData = data;
         this.fragment = fragment;
     }
 
@@ -131,8 +131,8 @@ public class CardAdapterVertical extends RecyclerView.Adapter{
                 PreferenceUtil.put("mDay", mDay);
 
                 // Resets the stored latitude and longitude to 0 before the edit page opens.
-                PreferenceUtil.put("longitude", (float) 0.0);  //定位经纬度
-                PreferenceUtil.put("latitude", (float) 0.0);
+                PreferenceUtil.put("longitude", 0f);  //定位经纬度
+                PreferenceUtil.put("latitude", 0f);
                 Bundle bundle = new Bundle();
                 // The edit page gets the card's title and time; the pair is the same key remove
                 // uses to find the stored row.

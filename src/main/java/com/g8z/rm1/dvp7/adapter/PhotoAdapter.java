@@ -107,7 +107,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     /**
      * Same as setAllNormal, and also refreshes the view, for callers outside the adapter.
      */
-    public void setAllNormal2() {
+    public void setAllNormalAndRefresh() {
         for (int i = 0; i < mPhotoInfos.size(); i++) {
             mPhotoInfos.get(i).setIsSelect(0);
         }

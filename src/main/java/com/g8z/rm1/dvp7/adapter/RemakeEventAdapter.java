@@ -37,10 +37,10 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
     public long currentTime = 0;
     public Activity activity;
 
-    public RemakeEventAdapter(Context context, ArrayList<UserRecordInfo> list_date, Activity activity1) {
+    public RemakeEventAdapter(Context context, ArrayList<UserRecordInfo> data, Activity activity) {
         mContext = context;
-        mData = list_date;
-        activity = activity1;
+        mData = data;
+        this.activity = activity;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
         return position;
     }
 
-    public void changeData(ArrayList<UserRecordInfo> list_date) {
-        mData = list_date;
+    public void changeData(ArrayList<UserRecordInfo> data) {
+        mData = data;
         notifyDataSetChanged();
     }
 
@@ -179,12 +179,10 @@ public class RemakeEventAdapter extends RecyclerView.Adapter {
         // Only position 0 has view type 0, so only it gets the header layout.
         if (viewType != 0) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_remake_event, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_remake_header, parent, false);
-            HeaderViewHolder holder = new HeaderViewHolder(view);
-            return holder;
+            return new HeaderViewHolder(view);
         }
     }
 

@@ -31,7 +31,7 @@ public class App extends LitePalApplication {
     public static App instance;
 
     public static boolean isOldUpdate;
-    public String aoid = "";
+    public String oaid = "";
     public boolean isInit = false;
 
     public static synchronized App getInstance() {
@@ -68,12 +68,12 @@ public class App extends LitePalApplication {
         instance = this;
         fixOPPOTimeout();
         initOaidAndDaHangHai();
-        a ha = a.a(this);
-        ha.a(new q.a.e.a.a());
-        ha.a(new b());
-        ha.a(false);
-        ha.b(false);
-        ha.j();
+        a skinManager = a.a(this);
+        skinManager.a(new q.a.e.a.a());
+        skinManager.a(new b());
+        skinManager.a(false);
+        skinManager.b(false);
+        skinManager.j();
     }
 
     private void initOaidAndDaHangHai() {
@@ -86,13 +86,13 @@ public class App extends LitePalApplication {
                 public void OnFaild(@NonNull String error) {
                     // Caching "error" means later launches take the else branch and skip the
                     // lookup.
-                    aoid = "error";
-                    SPStaticUtils.put("oaid_", aoid);
+                    oaid = "error";
+                    SPStaticUtils.put("oaid_", oaid);
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     // The callbacks may arrive off the main thread, so the second init and isInit
                     // are posted to the main looper.
                     mainHandler.post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode() + "", "yingyongbao", aoid, instance);
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode() + "", "yingyongbao", oaid, instance);
                         isInit = true;
                     });
                 }
@@ -100,10 +100,10 @@ public class App extends LitePalApplication {
                 @Override
                 public void OnIdsAvalid(@NonNull String oaid) {
                     SPStaticUtils.put("oaid_", oaid);
-                    aoid = oaid;
+                    App.this.oaid = oaid;
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(() -> {
-                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode() + "", "yingyongbao", aoid, instance);
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode() + "", "yingyongbao", App.this.oaid, instance);
                         isInit = true;
                     });
                 }

@@ -149,8 +149,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
         if (localView != null && imm != null) {
-            // The flag value 2 is passed as given to hideSoftInputFromWindow.
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

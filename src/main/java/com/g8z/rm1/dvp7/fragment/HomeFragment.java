@@ -856,8 +856,8 @@ public class HomeFragment extends BaseFragment {
                 // startActivity does not block, so this count is the number of rows before
                 // anything is added on the new screen. The cast requires the host to be
                 // HomeActivity.
-                int anInt = LitePal.findAll(CardItem.class).size();
-                ((HomeActivity) requireContext()).setNum(anInt);
+                int cardCount = LitePal.findAll(CardItem.class).size();
+                ((HomeActivity) requireContext()).setNum(cardCount);
                 break;
 
 

@@ -125,28 +125,28 @@ public class SingleMonthView extends MonthView {
         if (checkDate.equals("")) {
             // No play date stored yet: mark the 3rd of the current month and show the guide
             if (nowDate.equals(nowYear+"-"+nowMonth+"-"+"3")) {
-                Bitmap tq = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_bottom);
-                canvas.drawBitmap(tq, cx - tq.getWidth() / 2, cy + tq.getHeight(), mSchemePaint);
+                Bitmap mark = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_bottom);
+                canvas.drawBitmap(mark, cx - mark.getWidth() / 2, cy + mark.getHeight(), mSchemePaint);
                 drawGuide = true;
                 // Saved here because the guide is drawn later, on the 28th, so it sits on top of
                 // the cells drawn between.
-                guideLeft = cx - tq.getWidth() - 10;
-                guideTop = cy + tq.getHeight() * 2 + 5;
+                guideLeft = cx - mark.getWidth() - 10;
+                guideTop = cy + mark.getHeight() * 2 + 5;
             }
         }else {
             // Stored dates use unpadded year-month-day with a trailing "w"; the suffix stops
             // "2022-1-1" matching inside "2022-1-12".
             if (checkDate.contains(nowDate+"w")) {
-                Bitmap tq = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_bottom);
-                canvas.drawBitmap(tq, cx - tq.getWidth() / 2, cy + tq.getHeight(), mSchemePaint);
+                Bitmap mark = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_bottom);
+                canvas.drawBitmap(mark, cx - mark.getWidth() / 2, cy + mark.getHeight(), mSchemePaint);
             }
         }
 
         // Needs the 3rd of this month to have set drawGuide earlier in the same pass; months
         // without that cell never show the guide.
         if (calendar.getDay() == 28 && drawGuide) {
-            Bitmap tq = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_guide);
-            canvas.drawBitmap(tq,guideLeft,guideTop, mSchemePaint);
+            Bitmap guide = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_play_guide);
+            canvas.drawBitmap(guide,guideLeft,guideTop, mSchemePaint);
         }
 
 
