@@ -258,7 +258,7 @@ public class HomeActivity extends BaseActivity {
     public ImageView iv_home_show_add;
 
     public static final int HOMEFRAGMENT = 0;
-    public static final int SETTINGFRAGMENT = 1;
+    public static final int REMAKEFRAGMENT = 1;
 
     public int lastSelectedPosition = 0;
     public FragmentManager fm;
@@ -361,7 +361,7 @@ public class HomeActivity extends BaseActivity {
                     break;
                 } else {
                     toggleState(false, true, false, false, false);
-                    toggleFragment(1);
+                    toggleFragment(REMAKEFRAGMENT);
                     break;
                 }
             case R.id.csl_setting_tab:
