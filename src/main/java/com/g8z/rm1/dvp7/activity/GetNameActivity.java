@@ -38,7 +38,7 @@ public class GetNameActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // Keeps the keyboard shown when the window gets focus. The delayed showSoftInput below
         // covers the first display, when the view may not yet be attached.
-        GetNameActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
