@@ -132,7 +132,6 @@ public class TaskDialogUtil {
             @Override
             public void bind(g anyLayer) {
                 //初始化布局中的控件并操作
-                adTipsAnyLayer = anyLayer;
                 iv_rote = anyLayer.c(R.id.iv_rote);
                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_rotate);
                 anim.setFillAfter(true);
